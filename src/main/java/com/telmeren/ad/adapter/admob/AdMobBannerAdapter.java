@@ -104,7 +104,7 @@ public class AdMobBannerAdapter implements AdInterface {
     }
 
     public void showBanner() {
-        if (!UmengParamUtils.sIsBannerShow) {
+        if (UmengParamUtils.sIsBannerShow) {
         	if(mAdBanner == null) {
         		initBanner();
         	} else {
