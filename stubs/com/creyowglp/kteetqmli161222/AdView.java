@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 
 public class AdView extends View {
-	private static final String TAG = "AirpushAdView";
+	private static final String TAG = "AdView";
 
 	public AdView(Activity activity, String adType, String placement, boolean canShowMraid,
 			boolean testMode, String animation) {
@@ -25,7 +25,7 @@ public class AdView extends View {
 			setMinimumWidth((int) (320 * density));
 			setMinimumHeight((int) (50 * density));
 			setBackgroundColor(Color.rgb(0, 150, 136));
-			Log.i(TAG, "ad loaded");
+			Log.i(TAG, "Airpush ad loaded");
 			listener.onAdLoadedListener();
 		});
 	}
