@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 
 import com.chartboost.sdk.Chartboost;
 import com.google.ads.AdView;
+import com.telmeren.ad.util.UmengParamUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.vellano.crazycandy.MainActivity;
 import com.vellano.crazycandy.R;
@@ -222,6 +223,18 @@ public class AdPluginTest {
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_TOP]);
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_LEFT]);
 		assertEquals(0, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+	}
+
+	@Test
+	public void bannerWithoutUnitIdIsMadeAndLoadedByShow() {
+		UmengParamUtils.sAdmobBannerUnitID = null;
+		startWith("0:0:0", "");
+		assertFalse(mPlugin.mAdMobBanner.isReady());
+		mPlugin.mAdMobBanner.load();
+		UmengParamUtils.sAdmobBannerUnitID = "banner-id";
+		mPlugin.showBanner();
+		idle();
+		assertTrue(mPlugin.mAdMobBanner.isReady());
 	}
 
 	@Test

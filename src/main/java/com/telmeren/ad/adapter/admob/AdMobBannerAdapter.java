@@ -107,6 +107,7 @@ public class AdMobBannerAdapter implements AdInterface {
         if (UmengParamUtils.sIsBannerShow) {
         	if(mAdBanner == null) {
         		initBanner();
+        		load();
         	} else {
 	            if (mAdBanner.getVisibility() != View.VISIBLE) {
 	                mAdBanner.setVisibility(View.VISIBLE);
@@ -150,12 +151,14 @@ public class AdMobBannerAdapter implements AdInterface {
 
     @Override
     public boolean isReady() {
-    	return mAdBanner.isReady();
+    	return mAdBanner == null ? false : mAdBanner.isReady();
     }
 
     @Override
     public boolean load() {
-        mAdBanner.loadAd(mRequest);
+        if (mAdBanner != null) {
+            mAdBanner.loadAd(mRequest);
+        }
         return false;
     }
 
