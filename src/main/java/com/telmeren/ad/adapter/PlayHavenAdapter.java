@@ -35,7 +35,7 @@ public class PlayHavenAdapter implements AdInterface {
     
     public PlayHavenAdapter(Activity activity,  boolean isPreLoad) {
         mActivity = activity;
-        initChartboost();
+        initPlayHaven();
         //auto cache at the beginning
         if (mPlayHaven != null && isPreLoad) {
             // Preload only when the vendor weight at index 2 is above zero.
@@ -89,7 +89,7 @@ public class PlayHavenAdapter implements AdInterface {
         }
     };
 
-    public void initChartboost() {
+    public void initPlayHaven() {
         LogUtil.i(TAG, "start init Playhaven，" + " sPlayHavenToken："
                 + UmengParamUtils.sPlayHavenToken);
         // PHConfig token and secret are static and must be set before the request is built;
