@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.telmeren.ad.AdPlugin;
+import com.telmeren.ad.Constants;
 import com.telmeren.ad.util.LogUtil;
 import com.telmeren.ad.util.UmengParamUtils;
 
@@ -31,13 +32,13 @@ public class ChartBoostAdapter implements AdInterface {
     
     /**
      * With isPreLoad false nothing is cached here. With it true, more-apps content is always
-     * cached, but the interstitial is cached only when the vendor weight at index 1 is above zero.
+     * cached, but the interstitial is cached only when the Chartboost vendor weight is above zero.
      */
     public ChartBoostAdapter(Activity activity, boolean isPreLoad) {
         mActivity = activity;
         initChartboost();
         if (sChartboost != null && isPreLoad) {
-            if(UmengParamUtils.sVenderWeight[1] > 0) {
+            if(UmengParamUtils.sVenderWeight[Constants.VENDER_INDEX_CHARTBOOST] > 0) {
                 sChartboost.cacheInterstitial();
             }
             sChartboost.cacheMoreApps();

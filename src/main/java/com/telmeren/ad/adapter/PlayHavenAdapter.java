@@ -3,6 +3,7 @@ package com.telmeren.ad.adapter;
 import android.app.Activity;
 
 import com.telmeren.ad.AdPlugin;
+import com.telmeren.ad.Constants;
 import com.telmeren.ad.util.LogUtil;
 import com.telmeren.ad.util.UmengParamUtils;
 import com.playhaven.src.common.PHAPIRequest;
@@ -38,8 +39,8 @@ public class PlayHavenAdapter implements AdInterface {
         initPlayHaven();
         //auto cache at the beginning
         if (mPlayHaven != null && isPreLoad) {
-            // Preload only when the vendor weight at index 2 is above zero.
-            if(UmengParamUtils.sVenderWeight[2] > 0) {
+            // Preload only when the PlayHaven vendor weight is above zero.
+            if(UmengParamUtils.sVenderWeight[Constants.VENDER_INDEX_PLAYHAVEN] > 0) {
                 load();
             }
         }
@@ -97,7 +98,7 @@ public class PlayHavenAdapter implements AdInterface {
         if (UmengParamUtils.sPlayHavenSecret != null && UmengParamUtils.sPlayHavenToken != null) {
             PHConfig.token = UmengParamUtils.sPlayHavenToken;
             PHConfig.secret = UmengParamUtils.sPlayHavenSecret;
-            mPlayHaven = new PHPublisherContentRequest(mActivity, "default");
+            mPlayHaven = new PHPublisherContentRequest(mActivity, Constants.PLAYHAVEN_DEFAULT_PLACEMENT);
             mPlayHaven.setOnContentListener(adCallbackListener);
             mPlayHaven.setOnFailureListener(new PHPublisherContentRequest.FailureDelegate() {
 
@@ -123,7 +124,7 @@ public class PlayHavenAdapter implements AdInterface {
     public boolean load() {
         // Builds a fresh "default" placement request on every call, with only the content listener
         // attached.
-        mPlayHaven = new PHPublisherContentRequest(mActivity, "default");
+        mPlayHaven = new PHPublisherContentRequest(mActivity, Constants.PLAYHAVEN_DEFAULT_PLACEMENT);
         mPlayHaven.setOnContentListener(adCallbackListener );
         mPlayHaven.preload();
         return false;
