@@ -3,6 +3,7 @@ package com.telmeren.ad.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.telmeren.ad.Constants;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.onlineconfig.UmengOnlineConfigureListener;
 
@@ -64,7 +65,7 @@ public abstract class UmengParamUtils {
 	}
 
 	private static void initAdVenderRatio(Context context) {
-		String venderFactors=MobclickAgent.getConfigParams(context, "interstitial_vender");
+		String venderFactors=MobclickAgent.getConfigParams(context, Constants.INTERSTITIAL_VENDER);
 		LogUtil.i(TAG, "interstitial vender weight:"+venderFactors);
 		// "3:1:0" gives weights {3,1,0}; a part that is not a number, or is negative, becomes 0.
 		// With fewer than two parts the previous weights stay.
@@ -86,7 +87,7 @@ public abstract class UmengParamUtils {
 	}
 
 	private static void initVenderParma(Context context) {
-		String ids = MobclickAgent.getConfigParams(context, "ids");
+		String ids = MobclickAgent.getConfigParams(context, Constants.VENDER_IDS);
 		LogUtil.i(TAG, "interstitial vender ids:"+ids);
 		// Expects groups like "[a,b][c,d][e,f]" for admob, chartboost and playhaven. Splitting on
 		// "]" leaves "[a,b", so substring(1) drops the leading "[".
@@ -131,14 +132,14 @@ public abstract class UmengParamUtils {
 
 	private static void initAdBannerSwitch(Context context) {
 		String bannerSwitch = MobclickAgent.getConfigParams(context,
-				"banner_switch");
+				Constants.BANNER_SWITCH);
 		// Only an exact "0" hides the banner; any other value, or none, shows it.
-		sIsBannerShow=!"0".equals(bannerSwitch);
+		sIsBannerShow=!Constants.BANNER_SWITCH_OFF.equals(bannerSwitch);
 		LogUtil.i(TAG, "banner switch:"+sIsBannerShow);
 	}
 	private static void initShareText(Context context) {
 		String paramStr = MobclickAgent.getConfigParams(context,
-				"share_title");
+				Constants.SHARE_TITLE);
 		// An empty param keeps the current text.
 		if(!TextUtils.isEmpty(paramStr)){
 			sShareTitle=paramStr;
@@ -146,7 +147,7 @@ public abstract class UmengParamUtils {
 		LogUtil.i(TAG, "share title:" + sShareTitle);
 		
 		paramStr = MobclickAgent.getConfigParams(context,
-				"share_text");
+				Constants.SHARE_TEXT);
 		if(!TextUtils.isEmpty(paramStr)){
 			sShareText=paramStr;
 		}
