@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.telmeren.ad.AdPlugin;
+import com.telmeren.ad.Constants;
 import com.vellano.crazycandy.R;
 
 public class GameAdHelper {
@@ -56,8 +57,7 @@ public class GameAdHelper {
 		case 11: {
 			String marketPackage = mainAct.getPackageName();
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			String url = "market://details?id=";
-			intent.setData(Uri.parse(url + marketPackage));
+			intent.setData(Uri.parse(Constants.MARKET_URL_PREFIX + marketPackage));
 			// Tries the store app's market scheme first. If no activity handles it, the same
 			// intent is retried with the web URL.
 			try {
